@@ -44,8 +44,6 @@ class OpenListViewDialog {
         fun closeDialog() {
             if (currentAlertBox != null && currentAlertBox!!.isShowing) {
                 currentAlertBox!!.dismiss()
-                // The reference is cleared only when the box was showing; a hidden box stays
-                // referenced until the next show replaces it.
                 currentAlertBox = null
             }
         }
@@ -76,7 +74,10 @@ class OpenListViewDialog {
                 val mAlertBuilder = AlertBuilder.get()
                     .cancelable(isCancelable)
                     .withViewDataBinding(DialogImgFilterBinding::class.java)
-                    .onInstancePrepared { instance -> currentAlertBox = instance }
+                    .onInstancePrepared { instance ->
+                        currentAlertBox = instance
+                        instance.setOnDismissListener { if (currentAlertBox === instance) currentAlertBox = null }
+                    }
 
                 val mBGDrawable = ContextCompat.getDrawable(act, if (isBottomView) R.drawable.card_view_23_white_top_flat else R.drawable.all_roundcurve_card)
 
@@ -130,7 +131,10 @@ class OpenListViewDialog {
                 val mAlertBuilder = AlertBuilder.get()
                     .cancelable(isCancelable)
                     .withViewDataBinding(DialogFilterBinding::class.java)
-                    .onInstancePrepared { instance -> currentAlertBox = instance }
+                    .onInstancePrepared { instance ->
+                        currentAlertBox = instance
+                        instance.setOnDismissListener { if (currentAlertBox === instance) currentAlertBox = null }
+                    }
 
                 val mBGDrawable = ContextCompat.getDrawable(act,
                     if (isBottomView) R.drawable.card_view_23_white_top_flat else R.drawable.all_roundcurve_card
@@ -224,6 +228,8 @@ class OpenListViewDialog {
                     mBinding = holder.binding
                 } else {
                     holder.binding.imgCheck.setImageResource(R.drawable.ic_un_select_check_mark)
+                    holder.binding.imgCheck.visibility = View.VISIBLE
+                    holder.binding.progress.visibility = View.GONE
                 }
 
 
@@ -234,8 +240,8 @@ class OpenListViewDialog {
 
                         if (mBinding != null) {
                             // The row that already shows a spinner blocks a new pick, so only one
-                            // request runs at a time; nothing here resets that spinner except
-                            // another row's click.
+                            // request runs at a time; only another row's click or a rebind to
+                            // another row resets that spinner.
                             if (mBinding!!.progress.visibility == View.VISIBLE) return@setOnClickListener
 
                             mBinding!!.imgCheck.visibility = View.VISIBLE

@@ -91,15 +91,19 @@ class OpenListViewDialogTest {
 
     @Test
     fun picking() {
-        val shown = rowsOf(show(OpenDirection.CENTER_TYPE_1))
-        shown[1].mainArea.performClick()
-        assertTrue(picks.isEmpty())
-        shown[2].mainArea.performClick()
-        assertEquals(listOf(2 to rows[2]), picks)
-        assertEquals(View.VISIBLE to View.GONE, shown[2].progress.visibility to shown[2].imgCheck.visibility)
-        assertEquals(un, checks(shown)[1])
+        rows += List(30) { rows[0] }
+        val box = show(OpenDirection.CENTER_TYPE_1)
+        val shown = rowsOf(box)
         shown[0].mainArea.performClick()
-        assertEquals(View.GONE, shown[0].progress.visibility)
+        assertTrue(picks.isEmpty())
+        shown[1].mainArea.performClick()
+        assertEquals(listOf(2 to rows[2]), picks)
+        assertEquals(View.VISIBLE to View.GONE, shown[1].progress.visibility to shown[1].imgCheck.visibility)
+        assertEquals(un, checks(shown)[0])
+        shown[2].mainArea.performClick()
+        assertEquals(View.GONE, shown[2].progress.visibility)
+        repeat(20) { (box.viewDataBinding as DialogImgFilterBinding).mRecyclerView.scrollBy(0, 20) }
+        assertEquals(setOf(View.GONE to View.VISIBLE), rowsOf(box).map { it.progress.visibility to it.imgCheck.visibility }.toSet())
 
         val silent = rowsOf(show(OpenDirection.CENTER_TYPE_2, listener = null))
         silent[0].mainArea.performClick()
@@ -112,6 +116,8 @@ class OpenListViewDialogTest {
         val first = show(OpenDirection.CENTER_TYPE_1)
         (first.viewDataBinding as DialogImgFilterBinding).closeImg.performClick()
         assertFalse(first.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(OpenListViewDialog::class.java.getDeclaredField("currentAlertBox").apply { isAccessible = true }.get(null))
         val second = show(OpenDirection.CENTER_TYPE_2)
         val third = show(OpenDirection.BOTTOM_TYPE_1)
         assertFalse(second.isShowing)
