@@ -21,9 +21,7 @@ import com.turexgo.kiosk.databinding.ItemImageListDesignBinding
 import com.utils.Utils
 import java.util.ArrayList
 import java.util.HashMap
-import kotlin.jvm.JvmStatic
 
-@Suppress("UNCHECKED_CAST")
 class OpenListViewDialog {
 
     interface OpenListViewDialogListener {
