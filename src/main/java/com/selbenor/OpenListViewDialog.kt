@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.activity.ParentActivity
@@ -95,8 +94,7 @@ class OpenListViewDialog {
                                 val heightParam = ScreenX.getHeight().toInt() - act.resources.getDimensionPixelSize(R.dimen._80sdp)
                                 alertBox.setLayout(widthParam, heightParam)
                             }
-                            val mBindingView: ViewDataBinding? = alertBox.viewDataBinding
-                            val mBinding = mBindingView as DialogImgFilterBinding
+                            val mBinding = alertBox.viewDataBinding as DialogImgFilterBinding
 
                             mBinding.closeImg.setOnClickListener { alertBox.dismiss() }
 
@@ -151,8 +149,7 @@ class OpenListViewDialog {
                                 alertBox.window?.setGravity(Gravity.BOTTOM)
                             }
 
-                            val mBindingView: ViewDataBinding? = alertBox.viewDataBinding
-                            val mBinding = mBindingView as DialogFilterBinding
+                            val mBinding = alertBox.viewDataBinding as DialogFilterBinding
 
                             mBinding.closeImg.setOnClickListener { alertBox.dismiss() }
 
