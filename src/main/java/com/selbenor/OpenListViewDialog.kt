@@ -264,11 +264,7 @@ class OpenListViewDialog {
         }
 
 
-        private class ViewHolder(b: ItemImageListDesignBinding) :
-            RecyclerView.ViewHolder(
-                b.root
-            ) {
-            val binding: ItemImageListDesignBinding = b
-        }
+        private class ViewHolder(val binding: ItemImageListDesignBinding) :
+            RecyclerView.ViewHolder(binding.root)
     }
 }
